@@ -1,0 +1,53 @@
+package com.synetro.blockpuzzle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+
+	/** The start: also the README's start command, which leaves the stage select in target/screen.png. */
+	@Test
+	public void startLoadsThenShowsTheStageSelect() throws Exception {
+		MainActivity activity = Play.start();
+		WelcomeView welcome = (WelcomeView) Play.screen(activity);
+		assertEquals(100, welcome.welcomeButtonStage.length);
+		assertEquals(ConstantUtil.BLOCK_WIDTH, BitmapManager.getBlockPublic(0).getWidth());
+
+		Bitmap bitmap = Bitmap.createBitmap(ConstantUtil.SCREEN_WIDTH, ConstantUtil.SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
+		welcome.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	public void progressSavedIsReadBackByTheNextStart() {
+		MainActivity activity = Play.start();
+		ConstantUtil.GMAE_STAR_ARRAY[3] = 1;
+		ConstantUtil.GMAE_STAGE_NOW = 4;
+		ConstantUtil.GMAE_STAGE_OPEN = 6;
+		activity.gameSaveSharedPreferences();
+		ConstantUtil.GMAE_STAR_ARRAY[3] = 0;
+		ConstantUtil.GMAE_STAGE_NOW = 0;
+		ConstantUtil.GMAE_STAGE_OPEN = 0;
+
+		WelcomeView welcome = (WelcomeView) Play.screen(Play.start());
+		assertEquals(1, welcome.welcomeButtonStage[3].welcomeButtonStageLitterStar.status);
+		assertEquals(0, welcome.welcomeButtonStage[2].welcomeButtonStageLitterStar.status);
+		assertTrue(welcome.welcomeButtonStage[6].statusBoolean);
+		assertFalse(welcome.welcomeButtonStage[7].statusBoolean);
+		// The strip opens on the current stage's column.
+		assertEquals(welcome.rangeX1, welcome.welcomeButtonStage[4].X1);
+	}
+}
