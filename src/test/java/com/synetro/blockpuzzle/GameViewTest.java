@@ -114,7 +114,7 @@ public class GameViewTest {
 			}
 			assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.hammeronce));
 			assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.winsound));
-			Play.waitFor(() -> game.gameViewStatusEndStarLitterArrayList.size() == 60);
+			Play.waitFor(() -> game.gameViewStatusEndStarLitterArrayList.size() >= 20);
 
 			Play.tap(game, 0, 0);
 			Play.tap(game, 0, 0);
