@@ -51,7 +51,11 @@ public class BitmapManager {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+		// Decoded as mutable, so that the scaled image below is always a new bitmap, even at rate 1,
+		// and the views' Bitmap.createBitmap copies of it are real copies that they may recycle.
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inMutable = true;
+		Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 
 		// **************************************
 		// 計算尺寸和比值

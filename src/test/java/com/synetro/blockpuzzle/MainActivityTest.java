@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,28 @@ public class MainActivityTest {
 		assertFalse(welcome.welcomeButtonStage[7].statusBoolean);
 		// The strip opens on the current stage's column.
 		assertEquals(welcome.rangeX1, welcome.welcomeButtonStage[4].X1);
+	}
+
+	/** At 480 px wide the art is not scaled; leaving a screen must not spoil the next one's images. */
+	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
+	public void onAScreenTheArtIsMadeForAStageOpensAgainAfterMenu() {
+		MainActivity activity = Play.start();
+		assertEquals(1f, ConstantUtil.SCREEN_RATE, 0f);
+		WelcomeView welcome = (WelcomeView) Play.screen(activity);
+		Play.surface(welcome, true);
+		GameView game = Play.openStage(activity, 0);
+		Play.surface(welcome, false);
+		Play.surface(game, true);
+		GameViewButton stop = game.gameViewButton[0];
+		Play.tap(game, stop.X1 + 2, stop.Y1 + 2);
+		Play.tap(game, ConstantUtil.SCREEN_WIDTH / 2 - BitmapManager.getGamePublicWidth(2), ConstantUtil.SCREEN_HEIGHT / 2);
+		Play.surface(game, false);
+
+		WelcomeView again = (WelcomeView) Play.screen(activity);
+		Play.surface(again, true);
+		GameView next = Play.openStage(activity, 0);
+		Play.surface(again, false);
+		assertEquals(ConstantUtil.GAME_TOOL[0].length, next.blockAssemblyArray.length);
 	}
 }
