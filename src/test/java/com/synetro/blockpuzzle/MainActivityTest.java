@@ -55,7 +55,7 @@ public class MainActivityTest {
 	/** At 480 px wide the art is not scaled; leaving a screen must not spoil the next one's images. */
 	@Test
 	@Config(qualifiers = "w480dp-h800dp-mdpi")
-	public void onAScreenTheArtIsMadeForAStageOpensAgainAfterMenu() {
+	public void onAScreen480PixelsWideAStageOpensAgainAfterMenu() {
 		MainActivity activity = Play.start();
 		assertEquals(1f, ConstantUtil.SCREEN_RATE, 0f);
 		WelcomeView welcome = (WelcomeView) Play.screen(activity);
