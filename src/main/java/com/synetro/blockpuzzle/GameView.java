@@ -498,7 +498,8 @@ public void surfaceChanged(SurfaceHolder holder, int format, int width,
 public void surfaceDestroyed(SurfaceHolder holder) {
 	Log.e("GameView","STEP surfaceDestroyed");
 	// Flags are cleared first, then every thread is joined. The joins are retried after an
-	// interrupt, so no thread still runs when resources are freed below.
+	// interrupt. The surface comes back on the same view after the background, so resources are
+	// freed only in onDetachedFromWindow.
 	boolean isExit = true;
 	StartGameViewThread(false);
 	StartGameViewTimeThread(false);
@@ -515,6 +516,12 @@ public void surfaceDestroyed(SurfaceHolder holder) {
 		
 	}
 	}
+}
+
+@Override
+protected void onDetachedFromWindow() {
+	// SurfaceView destroys the surface, and so joins the threads, before this returns.
+	super.onDetachedFromWindow();
 	reMoveBitmap();
 }
 	
@@ -559,6 +566,7 @@ public void surfaceDestroyed(SurfaceHolder holder) {
 		
 		// Stops the last sound played, as recorded by playSound.
 		soundPool.stop(streamID);
+		soundPool.release();
 		soundPool = null;
 		soundPoolMap.clear();
 		soundPoolMap = null;

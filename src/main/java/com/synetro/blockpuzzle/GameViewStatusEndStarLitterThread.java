@@ -8,7 +8,7 @@ public class GameViewStatusEndStarLitterThread extends Thread
 {
 	private GameView gameView;
 	private GameViewStatusEndStar gameViewStatusEndStar;
-	private boolean flag = false;
+	private volatile boolean flag = false;
 	private int span = 50;
 	
 	private int count=0;

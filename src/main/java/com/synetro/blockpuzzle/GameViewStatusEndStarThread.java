@@ -7,7 +7,7 @@ package com.synetro.blockpuzzle;
 public class GameViewStatusEndStarThread extends Thread
 {
 	private GameView gameView;
-	private boolean flag = false;
+	private volatile boolean flag = false;
 	private int span = 500;
 	
 	public GameViewStatusEndStarThread(GameView _gameView)

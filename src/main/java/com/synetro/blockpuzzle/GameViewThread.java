@@ -13,7 +13,7 @@ public class GameViewThread extends Thread
 	private SurfaceHolder surfaceHolder;
 	private GameView gameView;
 	
-	private boolean flag = false;
+	private volatile boolean flag = false;
 	private int span = 50;
 
 	public GameViewThread(GameView _gameView, SurfaceHolder _surfaceHolder)

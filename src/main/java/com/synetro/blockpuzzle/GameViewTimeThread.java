@@ -7,7 +7,7 @@ package com.synetro.blockpuzzle;
 class GameViewTimeThread extends Thread
 {
 	private GameView gameView;
-	private boolean flag = false;
+	private volatile boolean flag = false;
 	private int span = 1000;
 
 	public GameViewTimeThread(GameView _gameView)

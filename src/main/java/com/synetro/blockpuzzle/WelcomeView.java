@@ -263,8 +263,8 @@ public class WelcomeView extends SurfaceView implements
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.e("WelcomeView", "STEP surfaceDestroyed");
-		// The join is retried through interrupts, so the bitmaps are recycled only after the
-		// drawing thread has ended.
+		// The join is retried through interrupts. The surface comes back on the same view after the
+		// background, so the bitmaps are recycled only in onDetachedFromWindow.
 		boolean retry = true;
 		StartWelcomeViewThread(false);
 		while (retry) {
@@ -274,6 +274,12 @@ public class WelcomeView extends SurfaceView implements
 			} catch (InterruptedException ex) {
 			}
 		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// SurfaceView destroys the surface, and so joins the drawing thread, before this returns.
+		super.onDetachedFromWindow();
 		reMoveBitmap();
 	}
 

@@ -12,7 +12,7 @@ public class WelcomeViewThread extends Thread {
 	private SurfaceHolder surfaceHolder;
 	private WelcomeView welcomeView;
 
-	private boolean flag = false;
+	private volatile boolean flag = false;
 	private int span = 50;
 
 	public WelcomeViewThread(WelcomeView _welcomeView, SurfaceHolder _surfaceHolder) {

@@ -50,6 +50,23 @@ public class GameViewTest {
 		assertTrue(game.usedBlockBackArrayList.isEmpty());
 	}
 
+	/** Sent to the background and back, the same view gets a new surface and plays on. */
+	@Test
+	public void aPieceStillFitsAfterTheSurfaceIsMadeAgain() {
+		GameView game = Play.openStage(Play.start(), 0);
+		Play.surface(game, true);
+		Play.surface(game, false);
+		Play.surface(game, true);
+		try {
+			Play.drag(game, 0, 1);
+			Play.release(game);
+			assertEquals(4, game.usedBlockBackArrayList.size());
+			assertTrue(shadowOf(game.soundPool).wasResourcePlayed(R.raw.touchsound_dong));
+		} finally {
+			Play.surface(game, false);
+		}
+	}
+
 	@Test
 	public void touchingAPieceShowsTheRotateButtonThatTurnsIt() {
 		GameView game = Play.openStage(Play.start(), 0);
@@ -88,11 +105,11 @@ public class GameViewTest {
 			Play.waitFor(() -> game.gameViewTime.timeCount > stopped);
 
 			Play.tap(game, stop.X1 + 2, stop.Y1 + 2);
-			Play.tap(game, ConstantUtil.SCREEN_WIDTH / 2 - width, ConstantUtil.SCREEN_HEIGHT / 2);
-			assertTrue(Play.screen(activity) instanceof WelcomeView);
 		} finally {
 			Play.surface(game, false);
 		}
+		Play.tap(game, ConstantUtil.SCREEN_WIDTH / 2 - BitmapManager.getGamePublicWidth(2), ConstantUtil.SCREEN_HEIGHT / 2);
+		assertTrue(Play.screen(activity) instanceof WelcomeView);
 	}
 
 	@Test
@@ -120,11 +137,11 @@ public class GameViewTest {
 			Play.tap(game, 0, 0);
 			assertEquals(3, game.gameViewStatusEnd.status);
 			assertEquals(game.gameViewStatusEnd.endGameTimeMax, game.gameViewStatusEnd.endGameTime);
-			GameViewButton menu = game.gameViewStatusEnd.gameViewButton;
-			Play.tap(game, menu.X1 + 2, menu.Y1 + 2);
 		} finally {
 			Play.surface(game, false);
 		}
+		GameViewButton menu = game.gameViewStatusEnd.gameViewButton;
+		Play.tap(game, menu.X1 + 2, menu.Y1 + 2);
 		WelcomeView welcome = (WelcomeView) Play.screen(activity);
 		assertTrue(welcome.welcomeButtonStage[1].statusBoolean);
 		assertEquals(1, welcome.welcomeButtonStage[0].welcomeButtonStageLitterStar.status);

@@ -60,18 +60,18 @@ public class MainActivityTest {
 		assertEquals(1f, ConstantUtil.SCREEN_RATE, 0f);
 		WelcomeView welcome = (WelcomeView) Play.screen(activity);
 		Play.surface(welcome, true);
-		GameView game = Play.openStage(activity, 0);
 		Play.surface(welcome, false);
+		GameView game = Play.openStage(activity, 0);
 		Play.surface(game, true);
 		GameViewButton stop = game.gameViewButton[0];
 		Play.tap(game, stop.X1 + 2, stop.Y1 + 2);
-		Play.tap(game, ConstantUtil.SCREEN_WIDTH / 2 - BitmapManager.getGamePublicWidth(2), ConstantUtil.SCREEN_HEIGHT / 2);
 		Play.surface(game, false);
+		Play.tap(game, ConstantUtil.SCREEN_WIDTH / 2 - BitmapManager.getGamePublicWidth(2), ConstantUtil.SCREEN_HEIGHT / 2);
 
 		WelcomeView again = (WelcomeView) Play.screen(activity);
 		Play.surface(again, true);
-		GameView next = Play.openStage(activity, 0);
 		Play.surface(again, false);
+		GameView next = Play.openStage(activity, 0);
 		assertEquals(ConstantUtil.GAME_TOOL[0].length, next.blockAssemblyArray.length);
 	}
 }

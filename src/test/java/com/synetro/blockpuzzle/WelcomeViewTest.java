@@ -37,6 +37,23 @@ public class WelcomeViewTest {
 		assertEquals(welcome.rangeX1 - 100, first.X1);
 	}
 
+	/** Sent to the background and back, the same stage select gets a new surface and still scrolls. */
+	@Test
+	public void theStripStillMovesAfterTheSurfaceIsMadeAgain() {
+		WelcomeView welcome = (WelcomeView) Play.screen(Play.start());
+		Play.surface(welcome, true);
+		Play.surface(welcome, false);
+		Play.surface(welcome, true);
+		try {
+			int x = welcome.welcomeButtonStage[0].X1 + 5;
+			Play.touch(welcome, MotionEvent.ACTION_DOWN, x, welcome.rangeY1 + 5);
+			Play.touch(welcome, MotionEvent.ACTION_MOVE, x + 100, welcome.rangeY1 + 5);
+			assertEquals(welcome.rangeX1 + 100, welcome.welcomeButtonStage[0].X1);
+		} finally {
+			Play.surface(welcome, false);
+		}
+	}
+
 	@Test
 	public void tappingAnOpenStageOpensItsGameAndALockedStageDoesNothing() {
 		MainActivity activity = Play.start();
