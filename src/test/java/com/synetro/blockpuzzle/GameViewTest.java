@@ -87,6 +87,7 @@ public class GameViewTest {
 		MainActivity activity = Play.start();
 		GameView game = Play.openStage(activity, 0);
 		Play.surface(game, true);
+		int width = BitmapManager.getGamePublicWidth(2);
 		try {
 			Play.waitFor(() -> game.gameViewTime.timeCount >= 2);
 			game.gameViewTime.timeCount = 60;
@@ -99,7 +100,6 @@ public class GameViewTest {
 			game.gameViewTimeThread.join();
 			int stopped = game.gameViewTime.timeCount;
 
-			int width = BitmapManager.getGamePublicWidth(2);
 			Play.tap(game, ConstantUtil.SCREEN_WIDTH / 2 + width, ConstantUtil.SCREEN_HEIGHT / 2);
 			assertEquals(1, game.gameViewStatus);
 			Play.waitFor(() -> game.gameViewTime.timeCount > stopped);
@@ -108,7 +108,7 @@ public class GameViewTest {
 		} finally {
 			Play.surface(game, false);
 		}
-		Play.tap(game, ConstantUtil.SCREEN_WIDTH / 2 - BitmapManager.getGamePublicWidth(2), ConstantUtil.SCREEN_HEIGHT / 2);
+		Play.tap(game, ConstantUtil.SCREEN_WIDTH / 2 - width, ConstantUtil.SCREEN_HEIGHT / 2);
 		assertTrue(Play.screen(activity) instanceof WelcomeView);
 	}
 
