@@ -18,9 +18,9 @@ public class ConstantUtil {
 	static int FONT_SIZE_HEIGHT;
 
 	// Progress, read by WelcomeView from the preferences and saved by MainActivity.
-	static int GMAE_STAGE_NOW = 0;
-	static int GMAE_STAGE_OPEN = 0;
-	static int[] GMAE_STAR_ARRAY = new int[100];
+	static int GAME_STAGE_NOW = 0;
+	static int GAME_STAGE_OPEN = 0;
+	static int[] GAME_STAR_ARRAY = new int[100];
 
 	// The seven pieces: [rotation][cell][x, y], each rotation the previous one turned a quarter
 	// clockwise. Rotation 0 of A, B, D, E and G spans three rows, C two and F four.
@@ -69,7 +69,7 @@ public class ConstantUtil {
 
 	// One board per stage, listed column by column, six cells to a column: 0 is a free cell, 1 a
 	// fixed one.
-	static final int[][] GAME_SATGE = {
+	static final int[][] GAME_STAGE = {
 			{ 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 0, 0 },
 			{ 0, 1, 1, 0, 1, 1, 0, 0, 0, 0, 0, 0 },
 			{ 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1 },

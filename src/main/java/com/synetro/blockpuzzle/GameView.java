@@ -118,9 +118,9 @@ public class GameView extends SurfaceView implements
 	
 		// Each stage cell becomes a BlockBack with grid position i/6 and i%6, so i=13 gives 2 and
 		// 1. Cells holding 0 go to the dynamic list, all others to the static list.
-		for (i=0;i<ConstantUtil.GAME_SATGE[ConstantUtil.GMAE_STAGE_NOW].length;i++){
-			BlockBack blockBack = new BlockBack(this,i,ConstantUtil.GAME_SATGE[ConstantUtil.GMAE_STAGE_NOW][i],i/6,i%6);
-			if (ConstantUtil.GAME_SATGE[ConstantUtil.GMAE_STAGE_NOW][i]==0){
+		for (i=0;i<ConstantUtil.GAME_STAGE[ConstantUtil.GAME_STAGE_NOW].length;i++){
+			BlockBack blockBack = new BlockBack(this,i,ConstantUtil.GAME_STAGE[ConstantUtil.GAME_STAGE_NOW][i],i/6,i%6);
+			if (ConstantUtil.GAME_STAGE[ConstantUtil.GAME_STAGE_NOW][i]==0){
 				dynamicBlockBackArrayList.add(blockBack);
 			}else{
 				staticBlockBackArrayList.add(blockBack);
@@ -128,9 +128,9 @@ public class GameView extends SurfaceView implements
 		}
 		
 		// One BlockAssembly is built per tool entry of the current stage.
-		blockAssemblyArray = new BlockAssembly[ConstantUtil.GAME_TOOL[ConstantUtil.GMAE_STAGE_NOW].length];
-		for (i=0;i<ConstantUtil.GAME_TOOL[ConstantUtil.GMAE_STAGE_NOW].length;i++){
-			blockAssemblyArray[i]= new BlockAssembly(this,i,ConstantUtil.GAME_TOOL[ConstantUtil.GMAE_STAGE_NOW][i]);
+		blockAssemblyArray = new BlockAssembly[ConstantUtil.GAME_TOOL[ConstantUtil.GAME_STAGE_NOW].length];
+		for (i=0;i<ConstantUtil.GAME_TOOL[ConstantUtil.GAME_STAGE_NOW].length;i++){
+			blockAssemblyArray[i]= new BlockAssembly(this,i,ConstantUtil.GAME_TOOL[ConstantUtil.GAME_STAGE_NOW][i]);
 			}
 		
 		blockButton= new BlockButton(this);

@@ -107,13 +107,13 @@ public class GameViewStatusEnd
 		{
 			clearBoolean = true;
 			//星星
-			if(ConstantUtil.GMAE_STAGE_NOW == ConstantUtil.GMAE_STAGE_OPEN)
+			if(ConstantUtil.GAME_STAGE_NOW == ConstantUtil.GAME_STAGE_OPEN)
 			{
 				// The next stage opens only when the stage just played is the furthest one open,
 				// so replaying an older stage unlocks nothing.
-				ConstantUtil.GMAE_STAGE_OPEN++;
+				ConstantUtil.GAME_STAGE_OPEN++;
 			}
-			ConstantUtil.GMAE_STAR_ARRAY[ConstantUtil.GMAE_STAGE_NOW] = 1;
+			ConstantUtil.GAME_STAR_ARRAY[ConstantUtil.GAME_STAGE_NOW] = 1;
 		}
 		else
 		{

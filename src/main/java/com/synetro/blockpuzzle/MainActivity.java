@@ -74,11 +74,11 @@ public class MainActivity extends Activity {
 	 */
 	public void gameSaveSharedPreferences() {
 		StringBuilder starString = new StringBuilder();
-		for (int star : ConstantUtil.GMAE_STAR_ARRAY) {
+		for (int star : ConstantUtil.GAME_STAR_ARRAY) {
 			starString.append(star);
 		}
 		spref.edit().putString("KEY_STARSTRING", starString.toString())
-				.putInt("KEY_STAGENOW", ConstantUtil.GMAE_STAGE_NOW)
-				.putInt("KEY_STAGEOPEN", ConstantUtil.GMAE_STAGE_OPEN).commit();
+				.putInt("KEY_STAGENOW", ConstantUtil.GAME_STAGE_NOW)
+				.putInt("KEY_STAGEOPEN", ConstantUtil.GAME_STAGE_OPEN).commit();
 	}
 }

@@ -45,10 +45,10 @@ public class WelcomeButtonStage {
 		initBitmap();
 
 		// Stages fill two rows per column: even numbers go on the top row, odd numbers on the
-		// bottom, and the column is stageNumber / 2. Shifting by GMAE_STAGE_NOW / 2 columns puts
+		// bottom, and the column is stageNumber / 2. Shifting by GAME_STAGE_NOW / 2 columns puts
 		// the current stage's column at rangeX1. For example, stage 5 with stage 4 current gives
 		// column 2 - 2 = 0, so it sits at rangeX1 on the bottom row.
-		X1 = welcomeView.rangeX1 + bitmap.getWidth() * (stageNumber / 2) - bitmap.getWidth() * (ConstantUtil.GMAE_STAGE_NOW / 2);
+		X1 = welcomeView.rangeX1 + bitmap.getWidth() * (stageNumber / 2) - bitmap.getWidth() * (ConstantUtil.GAME_STAGE_NOW / 2);
 		Y1 = welcomeView.rangeY1 + bitmap.getHeight() * (stageNumber % 2);
 
 		X2 = X1 + bitmap.getWidth();
@@ -137,7 +137,7 @@ public class WelcomeButtonStage {
 		if (visibleBoolean & statusBoolean) {
 
 			welcomeView.mainActivity.scoreCountNumber = 0;
-			ConstantUtil.GMAE_STAGE_NOW = stageNumber;
+			ConstantUtil.GAME_STAGE_NOW = stageNumber;
 			welcomeView.mainActivity.gameSaveSharedPreferences();
 			Message msg1 = welcomeView.mainActivity.myActivityHandler
 					.obtainMessage(2);

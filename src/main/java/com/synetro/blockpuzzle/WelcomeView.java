@@ -67,11 +67,11 @@ public class WelcomeView extends SurfaceView implements
 			if (intFlag > 1) {
 				intFlag = 1;
 			}
-			ConstantUtil.GMAE_STAR_ARRAY[i] = intFlag;
+			ConstantUtil.GAME_STAR_ARRAY[i] = intFlag;
 		}
-		ConstantUtil.GMAE_STAGE_NOW = mainActivity.spref.getInt("KEY_STAGENOW",
+		ConstantUtil.GAME_STAGE_NOW = mainActivity.spref.getInt("KEY_STAGENOW",
 				0);// 当前现在进行的关卡
-		ConstantUtil.GMAE_STAGE_OPEN = mainActivity.spref.getInt(
+		ConstantUtil.GAME_STAGE_OPEN = mainActivity.spref.getInt(
 				"KEY_STAGEOPEN", 0);// 当前开通的关卡
 
 		// The stage strip lies between the two side buttons. It starts at the bottom edge of image
@@ -93,15 +93,15 @@ public class WelcomeView extends SurfaceView implements
 		initSounds();
 
 		// The range must be set before this, because each stage reads rangeX1/rangeY1. Stages 0
-		// through GMAE_STAGE_OPEN inclusive are open.
+		// through GAME_STAGE_OPEN inclusive are open.
 		welcomeButtonStage = new WelcomeButtonStage[100];
 		for (int i = 0; i < welcomeButtonStage.length; i++) {
 			boolean openBoolean = false;
-			if (i <= ConstantUtil.GMAE_STAGE_OPEN) {
+			if (i <= ConstantUtil.GAME_STAGE_OPEN) {
 				openBoolean = true;
 			}
 			welcomeButtonStage[i] = new WelcomeButtonStage(this, i,
-					ConstantUtil.GMAE_STAR_ARRAY[i], openBoolean);
+					ConstantUtil.GAME_STAR_ARRAY[i], openBoolean);
 			if (mainActivity.myLoadProcessView != null) {
 				mainActivity.myLoadProcessView.addProcess();
 			}

@@ -11,10 +11,10 @@ public class ConstantUtilTest {
 
 	@Test
 	public void everyStageIsABoardThatItsPiecesTile() {
-		assertEquals(100, ConstantUtil.GAME_SATGE.length);
+		assertEquals(100, ConstantUtil.GAME_STAGE.length);
 		assertEquals(100, ConstantUtil.GAME_TOOL.length);
 		for (int stage = 0; stage < 100; stage++) {
-			int[] board = ConstantUtil.GAME_SATGE[stage];
+			int[] board = ConstantUtil.GAME_STAGE[stage];
 			// Whole columns of six, at most nine of them so that the board fits the width.
 			assertTrue("stage " + stage, board.length % 6 == 0 && board.length <= 54);
 			assertNotNull("stage " + stage, Play.solve(board, ConstantUtil.GAME_TOOL[stage]));

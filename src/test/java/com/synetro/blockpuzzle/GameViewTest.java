@@ -163,8 +163,8 @@ public class GameViewTest {
 			assertFalse(failed.gameViewStatusEnd.clearBoolean);
 			Play.waitFor(() -> failed.gameViewStatusEnd.status >= 2);
 			assertNull(failed.gameViewStatusEndStarThread);
-			assertEquals(1, ConstantUtil.GMAE_STAGE_OPEN);
-			assertEquals(0, ConstantUtil.GMAE_STAR_ARRAY[1]);
+			assertEquals(1, ConstantUtil.GAME_STAGE_OPEN);
+			assertEquals(0, ConstantUtil.GAME_STAR_ARRAY[1]);
 		} finally {
 			Play.surface(failed, false);
 		}

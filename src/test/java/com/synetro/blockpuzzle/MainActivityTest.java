@@ -35,13 +35,13 @@ public class MainActivityTest {
 	@Test
 	public void progressSavedIsReadBackByTheNextStart() {
 		MainActivity activity = Play.start();
-		ConstantUtil.GMAE_STAR_ARRAY[3] = 1;
-		ConstantUtil.GMAE_STAGE_NOW = 4;
-		ConstantUtil.GMAE_STAGE_OPEN = 6;
+		ConstantUtil.GAME_STAR_ARRAY[3] = 1;
+		ConstantUtil.GAME_STAGE_NOW = 4;
+		ConstantUtil.GAME_STAGE_OPEN = 6;
 		activity.gameSaveSharedPreferences();
-		ConstantUtil.GMAE_STAR_ARRAY[3] = 0;
-		ConstantUtil.GMAE_STAGE_NOW = 0;
-		ConstantUtil.GMAE_STAGE_OPEN = 0;
+		ConstantUtil.GAME_STAR_ARRAY[3] = 0;
+		ConstantUtil.GAME_STAGE_NOW = 0;
+		ConstantUtil.GAME_STAGE_OPEN = 0;
 
 		WelcomeView welcome = (WelcomeView) Play.screen(Play.start());
 		assertEquals(1, welcome.welcomeButtonStage[3].welcomeButtonStageLitterStar.status);

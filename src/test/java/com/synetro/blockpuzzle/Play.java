@@ -125,8 +125,8 @@ final class Play {
 
 	/** Fills the current stage with its pieces, as the search below places them. */
 	static void fill(GameView game) {
-		int[][] placement = solve(ConstantUtil.GAME_SATGE[ConstantUtil.GMAE_STAGE_NOW],
-				ConstantUtil.GAME_TOOL[ConstantUtil.GMAE_STAGE_NOW]);
+		int[][] placement = solve(ConstantUtil.GAME_STAGE[ConstantUtil.GAME_STAGE_NOW],
+				ConstantUtil.GAME_TOOL[ConstantUtil.GAME_STAGE_NOW]);
 		for (int i = 0; i < placement.length; i++) {
 			BlockAssembly piece = game.blockAssemblyArray[game.blockAssemblyArray.length - 1];
 			int[] place = placement[piece.ID];

@@ -67,10 +67,10 @@ public class WelcomeViewTest {
 		assertSame(welcome, Play.screen(activity));
 
 		GameView game = Play.openStage(activity, 2);
-		assertEquals(2, ConstantUtil.GMAE_STAGE_NOW);
+		assertEquals(2, ConstantUtil.GAME_STAGE_NOW);
 		assertEquals(2, activity.spref.getInt("KEY_STAGENOW", 0));
 		assertEquals(ConstantUtil.GAME_TOOL[2].length, game.blockAssemblyArray.length);
-		assertEquals(ConstantUtil.GAME_SATGE[2].length,
+		assertEquals(ConstantUtil.GAME_STAGE[2].length,
 				game.staticBlockBackArrayList.size() + game.dynamicBlockBackArrayList.size());
 	}
 }
