@@ -25,13 +25,13 @@ public class BlockAssembly {
 
 	private ArrayList<BlockBack> moveBlockBackArrayList = new ArrayList<BlockBack>();
 
-	public BlockAssembly(GameView _gameView, int _ID, int _b) {
+	public BlockAssembly(GameView _gameView, int _ID, int _styleID) {
 		gameView = _gameView;
 		paint = new Paint();
 		paint.setARGB(255, 0, 0, 0);
 
 		ID = _ID;
-		styleID = _b;
+		styleID = _styleID;
 		styleCount = 0;
 
 		// Staggers the start X by style. Multiplying before dividing keeps the integer precision.
@@ -189,7 +189,7 @@ public class BlockAssembly {
 				if (gameView.blockAssemblyArray.length > 1) {
 
 					// 把最後一個備份
-					BlockAssembly b001 = gameView.blockAssemblyArray[gameView.blockAssemblyArray.length - 1];
+					BlockAssembly lastBlockAssembly = gameView.blockAssemblyArray[gameView.blockAssemblyArray.length - 1];
 
 					// 移動
 					for (int i = gameView.blockAssemblyArray.length - 2; i >= 0; i--) {
@@ -198,7 +198,7 @@ public class BlockAssembly {
 					}
 
 					// 第一個塞最後
-					gameView.blockAssemblyArray[0] = b001;
+					gameView.blockAssemblyArray[0] = lastBlockAssembly;
 
 				}
 

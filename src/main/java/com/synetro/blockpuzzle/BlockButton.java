@@ -26,8 +26,8 @@ public class BlockButton {
 		setXY();
 	}
 
-	public void setBlockAssembly(BlockAssembly _b) {
-		this.blockAssembly = _b;
+	public void setBlockAssembly(BlockAssembly _blockAssembly) {
+		this.blockAssembly = _blockAssembly;
 		if (blockAssembly == null) {
 			visibleBoolean = false;
 
@@ -68,8 +68,8 @@ public class BlockButton {
 		}
 	}
 
-	public void changeStatus(int _b) {
-		status = _b;
+	public void changeStatus(int _status) {
+		status = _status;
 	}
 
 	public void Draw(Canvas _canvas) {

@@ -193,9 +193,9 @@ public class GameViewStatusEnd
 				// Measure again every frame because the number grows. The text is centred
 				// horizontally with its baseline one text height below Y3.
 				rectZ = new Rect();
-				String flagString = stringTextA+String.valueOf(endGameTime)+" ";
-				paintTextA.getTextBounds(flagString, 0, flagString.length(), rectZ);
-				_canvas.drawText(flagString, ConstantUtil.SCREEN_WIDTH/2-rectZ.width()/2, Y3+rectZ.height(), paintTextA);
+				String timeSpentString = stringTextA+String.valueOf(endGameTime)+" ";
+				paintTextA.getTextBounds(timeSpentString, 0, timeSpentString.length(), rectZ);
+				_canvas.drawText(timeSpentString, ConstantUtil.SCREEN_WIDTH/2-rectZ.width()/2, Y3+rectZ.height(), paintTextA);
 
 				if(status == 3)
 				{

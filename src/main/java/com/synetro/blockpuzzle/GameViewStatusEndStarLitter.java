@@ -32,26 +32,26 @@ public class GameViewStatusEndStarLitter
         bitmap = Bitmap.createBitmap(BitmapManager.bM_GameStatusEnd_Get(randomA.nextInt(4)+3));
         
         //顯示星星飄雪座標
-        int flagInt;
-        flagInt = randomA.nextInt(60);
+        int randomInt;
+        randomInt = randomA.nextInt(60);
         // nextInt(60) gives 0..59, so the offset runs from -width up to just under 2*width in
         // steps of width/20. With width 100, litterX spans X1-100 to X1+195.
-        litterX = gameViewStatusEndStar.X1 - gameViewStatusEndStar.width + gameViewStatusEndStar.width*flagInt/20;
-        flagInt = randomA.nextInt(60);
-        litterY = gameViewStatusEndStar.Y1 - gameViewStatusEndStar.height + gameViewStatusEndStar.height*flagInt/20;
+        litterX = gameViewStatusEndStar.X1 - gameViewStatusEndStar.width + gameViewStatusEndStar.width*randomInt/20;
+        randomInt = randomA.nextInt(60);
+        litterY = gameViewStatusEndStar.Y1 - gameViewStatusEndStar.height + gameViewStatusEndStar.height*randomInt/20;
         
         //顯示星星飄雪震動範圍
-        flagInt = randomA.nextInt(3);
+        randomInt = randomA.nextInt(3);
         // One of three fall speeds per step, halving each time.
-        if(flagInt == 0)
+        if(randomInt == 0)
         {
         	Y_Range = ConstantUtil.FONT_SIZE_HEIGHT/2;
         }
-        else if(flagInt == 1)
+        else if(randomInt == 1)
         {
         	Y_Range = ConstantUtil.FONT_SIZE_HEIGHT/4;
         }
-        else if(flagInt == 2)
+        else if(randomInt == 2)
         {
         	Y_Range = ConstantUtil.FONT_SIZE_HEIGHT/8;
         }

@@ -11,11 +11,11 @@ public class WelcomeButton {
 
 	int status = 0;
 
-	public WelcomeButton(WelcomeView _welcomeView, int _b) {
+	public WelcomeButton(WelcomeView _welcomeView, int _status) {
 		welcomeView = _welcomeView;
 		paint = new Paint();
 		paint.setARGB(255, 0, 0, 0);
-		status = _b;
+		status = _status;
 
 		initBitmap();
 

@@ -30,7 +30,7 @@ public class WelcomeButtonStage {
 	private Rect rectText;
 	private String paintString;
 
-	public WelcomeButtonStage(WelcomeView _welcomeView, int _stageNumber, int _c, boolean _statusBoolean) {
+	public WelcomeButtonStage(WelcomeView _welcomeView, int _stageNumber, int _star, boolean _statusBoolean) {
 
 		welcomeView = _welcomeView;
 
@@ -69,7 +69,7 @@ public class WelcomeButtonStage {
 		rectText = new Rect();
 		paintText.getTextBounds(paintString, 0, paintString.length(), rectText);
 
-		welcomeButtonStageLitterStar = new WelcomeButtonStageLitterStar(this, _c);
+		welcomeButtonStageLitterStar = new WelcomeButtonStageLitterStar(this, _star);
 
 	}
 

@@ -15,11 +15,11 @@ public class WelcomeButtonStageLitterStar {
 
 	int status = 0;
 
-	public WelcomeButtonStageLitterStar(WelcomeButtonStage _welcomeButtonStage, int _c) {
+	public WelcomeButtonStageLitterStar(WelcomeButtonStage _welcomeButtonStage, int _star) {
 		welcomeButtonStage = _welcomeButtonStage;
 		paint = new Paint();
 		paint.setARGB(255, 0, 0, 0);
-		status = _c;
+		status = _star;
 		initBitmap();
 		setXY();
 	}

@@ -63,11 +63,11 @@ public class WelcomeView extends SurfaceView implements
 		}
 		char starChars[] = starString.toCharArray();
 		for (int i = 0; i < starChars.length; i++) {
-			int intFlag = Integer.parseInt(starChars[i] + "");
-			if (intFlag > 1) {
-				intFlag = 1;
+			int star = Integer.parseInt(starChars[i] + "");
+			if (star > 1) {
+				star = 1;
 			}
-			ConstantUtil.GAME_STAR_ARRAY[i] = intFlag;
+			ConstantUtil.GAME_STAR_ARRAY[i] = star;
 		}
 		ConstantUtil.GAME_STAGE_NOW = mainActivity.spref.getInt("KEY_STAGENOW",
 				0);// 当前现在进行的关卡
@@ -233,8 +233,8 @@ public class WelcomeView extends SurfaceView implements
 		return true;
 	}
 
-	public void StartWelcomeViewThread(boolean _b) {
-		if (_b) {
+	public void StartWelcomeViewThread(boolean _start) {
+		if (_start) {
 			Log.e("WelcomeView", "StartWelcomeViewThread true");
 			welcomeViewThread.setFlag(true);
 			welcomeViewThread.start();
