@@ -71,10 +71,8 @@ public class BitmapManager {
 		// **************************************
 		// 調整尺寸
 		// **************************************
-		float scaleWidth = (float) 1;
-		float scaleHeight = (float) 1;
-		scaleWidth = scaleWidth * ConstantUtil.SCREEN_RATE;
-		scaleHeight = scaleHeight * ConstantUtil.SCREEN_RATE;
+		float scaleWidth = ConstantUtil.SCREEN_RATE;
+		float scaleHeight = ConstantUtil.SCREEN_RATE;
 		Matrix matrix = new Matrix();
 		// The same factor on both axes keeps the aspect ratio.
 		matrix.postScale(scaleWidth, scaleHeight);

@@ -193,8 +193,7 @@ public class BlockAssembly {
 
 					// 移動
 					for (int i = gameView.blockAssemblyArray.length - 2; i >= 0; i--) {
-						BlockAssembly b002 = gameView.blockAssemblyArray[i];
-						gameView.blockAssemblyArray[i + 1] = b002;
+						gameView.blockAssemblyArray[i + 1] = gameView.blockAssemblyArray[i];
 					}
 
 					// 第一個塞最後

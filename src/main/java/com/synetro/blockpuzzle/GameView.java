@@ -200,7 +200,7 @@ public class GameView extends SurfaceView implements
 	 
 	 //loop sets the number of repeats
 	 //Plays a sound from the specified soundID with the second item taking the volume to play it at 
-	 streamID = soundPool.play(((Integer)soundPoolMap.get(sound)).intValue(), volume, volume, 1, loop, 1f);//調用播放
+	 streamID = soundPool.play(soundPoolMap.get(sound), volume, volume, 1, loop, 1f);//調用播放
 	}
 	
 /**
@@ -359,8 +359,7 @@ public boolean onTouch(View v, MotionEvent event) {
 		  				// Shift later entries left by one and put the touched assembly last:
 		  				// [A,B,C] with A touched becomes [B,C,A].
 		  				for (int i2 = listID;i2<blockAssemblyArray.length-1;i2++){
-		  					BlockAssembly blockAssembly3 = blockAssemblyArray[i2+1];
-		  					blockAssemblyArray[i2] = blockAssembly3;
+		  					blockAssemblyArray[i2] = blockAssemblyArray[i2+1];
 		  				}
 		  					blockAssemblyArray[blockAssemblyArray.length-1]=tempBlockAssembly;
 					

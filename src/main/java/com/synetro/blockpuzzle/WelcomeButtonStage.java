@@ -59,7 +59,7 @@ public class WelcomeButtonStage {
 		setVisible();
 
 		// The label is one-based: stage 0 shows "1".
-		paintString = "" + String.valueOf(stageNumber + 1);
+		paintString = String.valueOf(stageNumber + 1);
 
 		paintText = new Paint();
 		paintText.setARGB(255, 50, 50, 50);
