@@ -57,8 +57,8 @@ public class GameView extends SurfaceView implements
 	
 	BlockAssembly moveBlockAssembly=null;/*the block assembly being dragged*/
 	
-	SoundPool soundPool;//This SoundPool API 
-	HashMap<Integer, Integer> soundPoolMap;//He collects all of the sounds
+	SoundPool soundPool;//plays the game sounds
+	HashMap<Integer, Integer> soundPoolMap;//sound ids by key 1, 2 and 3
 	int streamID;//stream of the last played sound
 	
 	MainActivity mainActivity;

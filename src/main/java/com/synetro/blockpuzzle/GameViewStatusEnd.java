@@ -40,7 +40,7 @@ public class GameViewStatusEnd
 	int Y4;
 	GameViewButton gameViewButton;
 	
-	boolean clearBoolean = true; //ture 成功, false 失敗
+	boolean clearBoolean = true; //true 成功, false 失敗
 	int status=0; //0: 初始狀態, 1: 顯示星星等待按鈕, 2: 計分, 3: 計分完成等待按鈕
 	
 	public GameViewStatusEnd(GameView _gameView)

@@ -38,7 +38,7 @@ public class GameViewStatusPassButton
 			case 0:
 				// Button 0 ends half a width left of centre and button 1 starts half a width right
 				// of it, leaving a one-width gap. With SCREEN_WIDTH 720 and width 100, they span
-				// 260..360 and 410..510.
+				// 210..310 and 410..510.
 				left = ConstantUtil.SCREEN_WIDTH/2-width-width/2;
 				top = ConstantUtil.SCREEN_HEIGHT/2-height/2;
 				right = left+width;
